@@ -1,0 +1,51 @@
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Messaging's RemoteMessage (the push service is not rebuilt here): a
+ * message as delivered, with its sender, its data part and its notification part, if any.
+ */
+public final class RemoteMessage {
+
+    private final String from;
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
+        this.from = from;
+        this.data = data;
+        this.notification = notification;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
