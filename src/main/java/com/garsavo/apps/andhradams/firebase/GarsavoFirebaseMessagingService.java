@@ -58,7 +58,7 @@ public class GarsavoFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(R.drawable.app_main_icon)
                         .setContentTitle(tittle)
                         .setContentText(messageBody)
