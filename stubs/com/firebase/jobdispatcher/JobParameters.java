@@ -1,18 +1,8 @@
 package com.firebase.jobdispatcher;
 
-/**
- * Part of the replacement for Firebase JobDispatcher (see FirebaseJobDispatcher): what a running
- * job is told, its tag.
- */
+/** Part of the replacement for Firebase JobDispatcher (see FirebaseJobDispatcher): what a running job is handed. */
 public final class JobParameters {
 
-    private final String tag;
-
-    JobParameters(String tag) {
-        this.tag = tag;
-    }
-
-    public String getTag() {
-        return tag;
+    JobParameters() {
     }
 }

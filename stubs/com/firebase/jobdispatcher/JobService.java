@@ -20,7 +20,7 @@ public abstract class JobService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_EXECUTE.equals(intent.getAction())
-                && !onStartJob(new JobParameters(intent.getStringExtra("tag")))) {
+                && !onStartJob(new JobParameters())) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;

@@ -55,10 +55,11 @@ public class DamsTabViewTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<Float> points(DamsTabView activity, int chartId) {
-        List<Float> points = new ArrayList<>();
+    /** The chart's points as "x=value". */
+    private static List<String> points(DamsTabView activity, int chartId) {
+        List<String> points = new ArrayList<>();
         for (Entry entry : ((LineChart) activity.findViewById(chartId)).getData().getDataSetByIndex(0).getYVals()) {
-            points.add(entry.getVal());
+            points.add(entry.getXIndex() + "=" + entry.getVal());
         }
         return points;
     }
@@ -138,9 +139,9 @@ public class DamsTabViewTest {
         cacheReadings("25000");
         DamsTabView activity = openCharts("Srisailam");
 
-        assertEquals("[854.6, 850.1, 845.0]", points(activity, R.id.chart).toString());
-        assertEquals("[45000.0, 25000.0, 12000.0]", points(activity, R.id.chart_inflow).toString());
-        assertEquals("[30000.0, 20000.0, 10000.0]", points(activity, R.id.chart_outflow).toString());
+        assertEquals("[0=854.6, 1=850.1, 2=845.0]", points(activity, R.id.chart).toString());
+        assertEquals("[0=45000.0, 1=25000.0, 2=12000.0]", points(activity, R.id.chart_inflow).toString());
+        assertEquals("[0=30000.0, 1=20000.0, 2=10000.0]", points(activity, R.id.chart_outflow).toString());
         assertEquals("in Feet", ((LineChart) activity.findViewById(R.id.chart)).getDescription());
     }
 
@@ -149,7 +150,7 @@ public class DamsTabViewTest {
         cacheReadings("NA");
         DamsTabView activity = openCharts("Srisailam");
 
-        assertEquals("[45000.0]", points(activity, R.id.chart_inflow).toString());
+        assertEquals("[0=45000.0]", points(activity, R.id.chart_inflow).toString());
         assertEquals(3, points(activity, R.id.chart).size());
     }
 

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
@@ -112,8 +113,7 @@ public class MainActivityTest {
         assertEquals("Select the Dam name", spinner.getAdapter().getItem(0));
         assertEquals("Sri Ram Sagar", spinner.getAdapter().getItem(19));
         assertEquals(20, autoComplete.getAdapter().getCount());
-        assertEquals(activity.findViewById(R.id.toolbar_tabview).getClass(),
-                android.support.v7.widget.Toolbar.class);
+        assertEquals("Andhra Dams", ((Toolbar) activity.findViewById(R.id.toolbar_tabview)).getTitle());
     }
 
     @Test
@@ -219,7 +219,7 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_privacy);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        assertTrue(shadowOf(privacy).getTitle().toString().equals(activity.getString(R.string.app_name)));
+        assertEquals(activity.getString(R.string.app_name), shadowOf(privacy).getTitle());
         privacy.dismiss();
 
         shadowOf(activity).clickMenuItem(R.id.action_termsandconditions);
