@@ -70,6 +70,7 @@ public class PushTest {
         Intent job = nextStartedService();
         assertEquals(GarsavoFirebaseJobService.class.getName(), job.getComponent().getClassName());
         assertEquals(JobService.ACTION_EXECUTE, job.getAction());
+        assertEquals("my-job-tag", job.getStringExtra("tag"));
         assertEquals(0, notificationCount());
 
         GarsavoFirebaseJobService service = Robolectric.buildService(GarsavoFirebaseJobService.class, job)
