@@ -17,17 +17,13 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object node = value;
-        for (String key : path.split("/")) {
-            node = node instanceof Map ? FirebaseDatabase.asMap(node).get(key) : null;
-        }
-        return new DataSnapshot(node);
+        return new DataSnapshot(FirebaseDatabase.at(value, path));
     }
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
-            for (Object child : FirebaseDatabase.asMap(value).values()) {
+            for (Object child : ((Map<?, ?>) value).values()) {
                 children.add(new DataSnapshot(child));
             }
         }

@@ -92,8 +92,12 @@ public class FirebaseDatabase {
     }
 
     private Object read(String path) {
-        Object node = root;
-        for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
+        return path.isEmpty() ? root : at(root, path);
+    }
+
+    /** The value at a path ("a/b") below a node, or null where there is none. */
+    static Object at(Object node, String path) {
+        for (String key : path.split("/")) {
             node = node instanceof Map ? asMap(node).get(key) : null;
         }
         return node;
@@ -120,7 +124,7 @@ public class FirebaseDatabase {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> asMap(Object node) {
+    private static Map<String, Object> asMap(Object node) {
         return (Map<String, Object>) node;
     }
 }

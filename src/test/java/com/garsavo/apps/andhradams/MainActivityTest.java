@@ -103,6 +103,13 @@ public class MainActivityTest {
         return count;
     }
 
+    private static void assertOpenedDamScreenFor(MainActivity activity, String dam) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DamsTabView.class.getName(), started.getComponent().getClassName());
+        assertEquals(dam, activity.getSharedPreferences("dam_name", Context.MODE_PRIVATE)
+                .getString("dam_name", null));
+    }
+
     @Test
     public void homeScreenOffersThePromptAndTheNineteenDams() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -178,10 +185,7 @@ public class MainActivityTest {
         spinner.setSelection(8);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DamsTabView.class.getName(), started.getComponent().getClassName());
-        assertEquals("Srisailam", activity.getSharedPreferences("dam_name", Context.MODE_PRIVATE)
-                .getString("dam_name", null));
+        assertOpenedDamScreenFor(activity, "Srisailam");
     }
 
     @Test
@@ -201,10 +205,7 @@ public class MainActivityTest {
         popup.getListView().layout(0, 0, 480, 800);
         popup.performItemClick(0);
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DamsTabView.class.getName(), started.getComponent().getClassName());
-        assertEquals("Jaikwad", activity.getSharedPreferences("dam_name", Context.MODE_PRIVATE)
-                .getString("dam_name", null));
+        assertOpenedDamScreenFor(activity, "Jaikwad");
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 import java.util.Map;
@@ -39,9 +40,9 @@ public class PushTest {
                 .onMessageReceived(new RemoteMessage("sender", data, notification));
     }
 
-    private static int notificationCount() {
+    private static ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+                .getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     private static Intent nextStartedService() {
@@ -52,8 +53,7 @@ public class PushTest {
     public void aNotificationPartShowsANotificationThatOpensTheHomeScreen() {
         deliver(NO_DATA, NOTIFICATION);
 
-        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        Notification shown = notifications().getNotification(0);
         assertEquals("Srisailam", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Two gates lifted", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(R.drawable.app_main_icon, shown.getSmallIcon().getResId());
@@ -71,7 +71,7 @@ public class PushTest {
         assertEquals(GarsavoFirebaseJobService.class.getName(), job.getComponent().getClassName());
         assertEquals(JobService.ACTION_EXECUTE, job.getAction());
         assertEquals("my-job-tag", job.getStringExtra("tag"));
-        assertEquals(0, notificationCount());
+        assertEquals(0, notifications().getAllNotifications().size());
 
         GarsavoFirebaseJobService service = Robolectric.buildService(GarsavoFirebaseJobService.class, job)
                 .create().startCommand(0, 1).get();
@@ -84,11 +84,11 @@ public class PushTest {
     public void aMessageWithBothPartsDoesBothAndOneWithNeitherDoesNeither() {
         deliver(NO_DATA, null);
         assertNull(nextStartedService());
-        assertEquals(0, notificationCount());
+        assertEquals(0, notifications().getAllNotifications().size());
 
         deliver(DATA, NOTIFICATION);
         assertEquals(GarsavoFirebaseJobService.class.getName(), nextStartedService().getComponent().getClassName());
-        assertEquals(1, notificationCount());
+        assertEquals(1, notifications().getAllNotifications().size());
     }
 
     @Test
