@@ -23,6 +23,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     /** Writes a String, number, boolean, List or Map here (null removes it), then tells listeners. */
     public void setValue(Object value) {
         database.write(path, value);

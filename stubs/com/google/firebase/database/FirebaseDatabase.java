@@ -9,8 +9,8 @@ import java.util.TreeMap;
 /**
  * Small working replacement for the Firebase Realtime Database client (not served): one in-memory
  * tree per process. A value listener gets the current snapshot of its location at once and again
- * after each write at, above or below it. Lists are stored as children "0", "1", ..., as the real
- * database stores them, and children come in key order, index keys first.
+ * after each write at, above or below it, until it is removed. Lists are stored as children "0",
+ * "1", ..., as the real database stores them, and children come in key order, index keys first.
  */
 public class FirebaseDatabase {
 
@@ -50,6 +50,16 @@ public class FirebaseDatabase {
         listenerPaths.add(path);
         listeners.add(listener);
         listener.onDataChange(new DataSnapshot(read(path)));
+    }
+
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        for (int i = 0; i < listeners.size(); i++) {
+            if (listeners.get(i) == listener && listenerPaths.get(i).equals(path)) {
+                listeners.remove(i);
+                listenerPaths.remove(i);
+                return;
+            }
+        }
     }
 
     void write(String path, Object value) {

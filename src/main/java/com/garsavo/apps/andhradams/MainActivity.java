@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity{
     String latestUpdate;
     ArrayList<String> urls;
     String rainUrl;
+    ValueEventListener urlListener;
 
 
     SharedPreferences prefs;
@@ -276,8 +277,9 @@ public class MainActivity extends AppCompatActivity{
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Network types 0 and 1 are mobile and Wi-Fi. CONNECTING also counts as online.
-        if (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // A device without a radio of one type has no NetworkInfo for it.
+        if (cm.getNetworkInfo(0) != null && (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
+                cm.getNetworkInfo(1) != null && (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
 
             final ProgressDialog pDialog = new ProgressDialog(MainActivity.this);
             pDialog.setMessage("Loading....");
@@ -292,6 +294,7 @@ public class MainActivity extends AppCompatActivity{
                 @Override
                 public void onFailure(Call<DamsDataArray> call, Throwable t) {
                     call.cancel();
+                    pDialog.dismiss();
                 }
 
                 @Override
@@ -357,7 +360,7 @@ public class MainActivity extends AppCompatActivity{
         // This local variable hides the static mDatabase.
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        mDatabase.child("url").addValueEventListener(new ValueEventListener() {
+        urlListener = mDatabase.child("url").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is replaced on every change, with the children of url/rain in snapshot
@@ -381,8 +384,12 @@ public class MainActivity extends AppCompatActivity{
         telanganaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Does nothing until urls is loaded with at least one entry. Index 0 opens inside
+                // WebViewActivity.
+                if (urls == null || urls.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
-                // Needs urls loaded with at least one entry. Index 0 opens inside WebViewActivity.
                 intent.putExtra("url", urls.get(0));
                 intent.putExtra("rain", "telangana");
                 startActivity(intent);
@@ -393,11 +400,20 @@ public class MainActivity extends AppCompatActivity{
         andhraImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Needs at least two entries. Index 1 opens in an external viewer.
+                // Does nothing with fewer than two entries. Index 1 opens in an external viewer.
+                if (urls == null || urls.size() < 2) {
+                    return;
+                }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls.get(1))));
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("url").removeEventListener(urlListener);
     }
 
     //on create menu

@@ -70,13 +70,17 @@ public class MainActivityTest {
                 "854.6", "89.3", inflow, outflow, "840", "60.5", date, "01-08-2025");
     }
 
-    static void goOffline() {
+    /** Gives the device a network of this type in this state, or none of it for a null state. */
+    static void setNetwork(int type, NetworkInfo.State state) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-        }
+        shadowOf(cm).setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), type, 0, true, state));
+    }
+
+    static void goOffline() {
+        setNetwork(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        setNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
     }
 
     private MainActivity startAndAnswer(MockResponse response) throws Exception {
@@ -84,12 +88,16 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("POST /apdams.json HTTP/1.1", request.getRequestLine());
+        idleWhileTheDialogShows();
+        return activity;
+    }
+
+    private static void idleWhileTheDialogShows() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
     }
 
     private static String text(MainActivity activity, int id) {
@@ -149,6 +157,26 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, cachedRows());
         assertEquals("", text(activity, R.id.inflow_highest));
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedClosesTheWaitDialog() throws Exception {
+        server.shutdown();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleWhileTheDialogShows();
+
+        assertEquals("Please Wait!", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDeviceWithoutAMobileRadioRefreshesOverWifi() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        MainActivity activity = startAndAnswer(new MockResponse().setBody("{\"dams\":["
+                + dam("Singur", "1200", "600", "03-08-2026") + "]}"));
+
+        assertEquals(": 1200 Cusecs (Singur)", text(activity, R.id.inflow_highest));
     }
 
     @Test

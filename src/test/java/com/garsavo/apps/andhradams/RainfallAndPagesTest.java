@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,22 @@ public class RainfallAndPagesTest {
         publishRainPages("https://example.org/telangana-new", "https://example.org/andhra-new");
         activity.findViewById(R.id.telangana_img).performClick();
         assertEquals("https://example.org/telangana-new",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aRainfallImageDoesNothingUntilItsPageIsPublished() {
+        FirebaseDatabase.getInstance().getReference().child("url").setValue(null);
+        MainActivityTest.goOffline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.findViewById(R.id.telangana_img).performClick();
+        publishRainPages("https://example.org/telangana");
+        activity.findViewById(R.id.andhra_img).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.telangana_img).performClick();
+        assertEquals("https://example.org/telangana",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
