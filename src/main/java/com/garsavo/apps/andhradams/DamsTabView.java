@@ -21,6 +21,7 @@ public class DamsTabView extends AppCompatActivity{
 
     String damName;
     InterstitialAd interstitialAd;
+    Handler adHandler = new Handler();
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -55,13 +56,13 @@ public class DamsTabView extends AppCompatActivity{
         tabLayout.addTab(tabLayout.newTab().setText("Chart"));
 
         // Show an interstitial ad after a delay
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                // Runs 5000 ms after onCreate on this thread's Handler. The ad object exists only
-                // from then on, so displayInterstitial and requestNewInterstitial must not run
-                // earlier.
+                // Runs 5000 ms after onCreate on this thread's Handler, unless onDestroy removed it
+                // first. The ad object exists only from then on, so displayInterstitial and
+                // requestNewInterstitial must not run earlier.
                 MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
                 interstitialAd= new InterstitialAd(DamsTabView.this);
                 interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -112,6 +113,7 @@ public class DamsTabView extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
         this.finish();
     }
 }

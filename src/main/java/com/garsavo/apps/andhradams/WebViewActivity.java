@@ -23,6 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 public class WebViewActivity extends AppCompatActivity {
     ProgressBar progressBar;
     InterstitialAd interstitialAd;
+    Handler adHandler = new Handler();
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -68,8 +69,8 @@ public class WebViewActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // The interstitial is created 5 seconds after onCreate. Its listener shows the ad as soon
-        // as it has loaded.
-        new Handler().postDelayed(new Runnable() {
+        // as it has loaded. onDestroy removes it if the screen is left earlier.
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 MobileAds.initialize(getApplicationContext(),
@@ -122,6 +123,12 @@ public class WebViewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     // Web View Client

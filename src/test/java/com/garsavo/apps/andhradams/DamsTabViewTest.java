@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,10 +44,14 @@ public class DamsTabViewTest {
         db.insertapdams("Jurala", "1045", "9.66", "1040", "8.1", "70000", "71000", "1030", "6", "03-08-2026", "03-08-2025");
     }
 
-    private static DamsTabView open(String dam) {
+    private static ActivityController<DamsTabView> start(String dam) {
         RuntimeEnvironment.getApplication().getSharedPreferences("dam_name", Context.MODE_PRIVATE)
                 .edit().putString("dam_name", dam).commit();
-        DamsTabView activity = Robolectric.buildActivity(DamsTabView.class).setup().get();
+        return Robolectric.buildActivity(DamsTabView.class).setup();
+    }
+
+    private static DamsTabView open(String dam) {
+        DamsTabView activity = start(dam).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -89,6 +94,14 @@ public class DamsTabViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(activity.interstitialAd.isLoaded());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingBeforeTheAdIsDueCancelsIt() {
+        DamsTabView activity = start("Srisailam").pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertNull(activity.interstitialAd);
     }
 
     @Test
