@@ -53,8 +53,9 @@ public class Tab4Chart extends Fragment {
         levelChart.getAxisRight().setEnabled(false);
         levelEntries = new ArrayList<>();
         levelLabels = new ArrayList<>();
+        Cursor cs = null;
         try {
-            Cursor cs = dbHelper.getapdamsdb(damName);
+            cs = dbHelper.getapdamsdb(damName);
             if (cs != null && cs.getCount() > 0) {
                 cs.moveToFirst();
 
@@ -74,7 +75,9 @@ public class Tab4Chart extends Fragment {
             }
             cs.close();
         } catch (Exception e) {
-
+            if (cs != null) {
+                cs.close();
+            }
         }
 
         // The "Last 7 Days" legend text is fixed. The number of points is whatever number of rows
@@ -103,8 +106,9 @@ public class Tab4Chart extends Fragment {
         inflowChart.getAxisRight().setEnabled(false);
         inflowEntries = new ArrayList<>();
         inflowLabels = new ArrayList<>();
+        Cursor cs = null;
         try {
-            Cursor cs = dbHelper.getapdamsdb(damName);
+            cs = dbHelper.getapdamsdb(damName);
             if (cs != null && cs.getCount() > 0) {
                 cs.moveToFirst();
 
@@ -124,7 +128,9 @@ public class Tab4Chart extends Fragment {
             }
             cs.close();
         } catch (Exception e) {
-
+            if (cs != null) {
+                cs.close();
+            }
         }
 
         inflowDataSet = new LineDataSet(inflowEntries, "Last 7 Days");
@@ -148,8 +154,9 @@ public class Tab4Chart extends Fragment {
         outflowChart.getAxisRight().setEnabled(false);
         outflowEntries = new ArrayList<>();
         outflowLabels = new ArrayList<>();
+        Cursor cs = null;
         try {
-            Cursor cs = dbHelper.getapdamsdb(damName);
+            cs = dbHelper.getapdamsdb(damName);
             if (cs != null && cs.getCount() > 0) {
                 cs.moveToFirst();
 
@@ -169,7 +176,9 @@ public class Tab4Chart extends Fragment {
             }
             cs.close();
         } catch (Exception e) {
-
+            if (cs != null) {
+                cs.close();
+            }
         }
 
         outflowDataSet = new LineDataSet(outflowEntries, "Last 7 Days");
