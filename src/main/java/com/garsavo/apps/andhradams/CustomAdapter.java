@@ -51,8 +51,8 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.list_textview, parent, false);
 
-            viewHolder.dateText = (TextView) convertView.findViewById(R.id.datetext);
-            viewHolder.differenceText = (TextView) convertView.findViewById(R.id.difference);
+            viewHolder.dateText = convertView.findViewById(R.id.datetext);
+            viewHolder.differenceText = convertView.findViewById(R.id.difference);
 
 
             result=convertView;

@@ -46,11 +46,11 @@ public class DamsTabView extends AppCompatActivity{
         // This is null if no dam has been stored yet, and the toolbar title is then null as well.
         damName = prefs.getString("dam_name", null);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_tabview);
+        Toolbar toolbar = findViewById(R.id.toolbar_tabview);
         toolbar.setTitle(damName);
         setSupportActionBar(toolbar);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Details"));
         tabLayout.addTab(tabLayout.newTab().setText("History"));
         tabLayout.addTab(tabLayout.newTab().setText("Chart"));
@@ -84,7 +84,7 @@ public class DamsTabView extends AppCompatActivity{
 
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         // The page count is the tab count (3) and must match the cases in PageAdapter.getItem.
         final PageAdapter adapter = new PageAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount());

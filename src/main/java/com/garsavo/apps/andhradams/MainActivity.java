@@ -192,28 +192,28 @@ public class MainActivity extends AppCompatActivity{
             ex.printStackTrace();
         }
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adViewFirst);
+        AdView mAdView = findViewById(R.id.adViewFirst);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         //Action bar
-        setSupportActionBar((Toolbar)findViewById(R.id.toolbar_tabview));
+        setSupportActionBar(findViewById(R.id.toolbar_tabview));
         // An alpha of 50 out of 255 is roughly 20% opacity.
         findViewById(R.id.background).getBackground().setAlpha(50);
 
-        inflowHighestText = (TextView)findViewById(R.id.inflow_highest);
-        outflowHighestText = (TextView)findViewById(R.id.outflow_highest);
+        inflowHighestText = findViewById(R.id.inflow_highest);
+        outflowHighestText = findViewById(R.id.outflow_highest);
 
-        telanganaImage = (ImageView) findViewById(R.id.telangana_img);
-        andhraImage = (ImageView) findViewById(R.id.andhra_img);
+        telanganaImage = findViewById(R.id.telangana_img);
+        andhraImage = findViewById(R.id.andhra_img);
 
 
-        damAutoComplete=(AutoCompleteTextView) findViewById(R.id.auto_completed);
-        damSpinner = (Spinner)findViewById(R.id.select_dams_spinner);
+        damAutoComplete=findViewById(R.id.auto_completed);
+        damSpinner = findViewById(R.id.select_dams_spinner);
         damAutoComplete.setVisibility(View.VISIBLE);
         damSpinner.setVisibility(View.VISIBLE);
-        orText = (TextView) findViewById(R.id.txt_or);
+        orText = findViewById(R.id.txt_or);
         dbHelper = new SQLiteHelper(this);
 
         // reading shared prefrences

@@ -13,7 +13,7 @@ public class MajorDamsActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_major_dams);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_tabview);
+        Toolbar toolbar = findViewById(R.id.toolbar_tabview);
         setSupportActionBar(toolbar);
     }
 }

@@ -38,17 +38,17 @@ public class Tab2Details extends Fragment {
         SharedPreferences sp = getActivity().getSharedPreferences("dam_name", Context.MODE_PRIVATE);
         // Null when no dam has been chosen yet; it is passed to the query unchanged.
         damName = sp.getString("dam_name", null);
-        damNameView = (TextView) getActivity().findViewById(R.id.current);
-        frlView = (TextView) getActivity().findViewById(R.id.feet0);
-        grossCapacityView = (TextView) getActivity().findViewById(R.id.feet01);
-        updatedDateView = (TextView) getActivity().findViewById(R.id.todays_date);
-        currentFeetView = (TextView) getActivity().findViewById(R.id.feet02);
-        currentHoldingView = (TextView) getActivity().findViewById(R.id.feet03);
-        inflowView = (TextView) getActivity().findViewById(R.id.inflow);
-        outflowView = (TextView) getActivity().findViewById(R.id.outflow);
-        lastYearFeetView = (TextView) getActivity().findViewById(R.id.waterlevel_old);
-        previousGrossStorageView = (TextView) getActivity().findViewById(R.id.grossstorage_old);
-        previousYearView = (TextView) getActivity().findViewById(R.id.old);
+        damNameView = getActivity().findViewById(R.id.current);
+        frlView = getActivity().findViewById(R.id.feet0);
+        grossCapacityView = getActivity().findViewById(R.id.feet01);
+        updatedDateView = getActivity().findViewById(R.id.todays_date);
+        currentFeetView = getActivity().findViewById(R.id.feet02);
+        currentHoldingView = getActivity().findViewById(R.id.feet03);
+        inflowView = getActivity().findViewById(R.id.inflow);
+        outflowView = getActivity().findViewById(R.id.outflow);
+        lastYearFeetView = getActivity().findViewById(R.id.waterlevel_old);
+        previousGrossStorageView = getActivity().findViewById(R.id.grossstorage_old);
+        previousYearView = getActivity().findViewById(R.id.old);
 
         // Rebuilt on every call, so rows from an earlier load are not carried over.
         dbModels = new ArrayList<DBModel>();
@@ -62,7 +62,7 @@ public class Tab2Details extends Fragment {
         MobileAds.initialize(getActivity().getApplicationContext(),
                 "YOUR_ADMOB_APP_ID");
 
-        AdView mAdView = (AdView) rootView.findViewById(R.id.ad_tab2);
+        AdView mAdView = rootView.findViewById(R.id.ad_tab2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

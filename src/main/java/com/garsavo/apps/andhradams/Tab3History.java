@@ -39,7 +39,7 @@ public class Tab3History extends Fragment {
         super.onActivityCreated(savedInstanceState);
         SharedPreferences sp = getActivity().getSharedPreferences("dam_name", Context.MODE_PRIVATE);
         damName = sp.getString("dam_name", null);
-        listView = (ListView) getActivity().findViewById(R.id.list);
+        listView = getActivity().findViewById(R.id.list);
         dataModels = new ArrayList<DataModel>();
         dataModels.clear();
         dbHelper = new SQLiteHelper(getActivity());
@@ -53,7 +53,7 @@ public class Tab3History extends Fragment {
         MobileAds.initialize(getActivity().getApplicationContext(),
                 "YOUR_ADMOB_APP_ID");
 
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adtab3);
+        AdView mAdView = rootView.findViewById(R.id.adtab3);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -99,10 +99,10 @@ public class Tab3History extends Fragment {
                         detailDialog.setContentView(R.layout.custom_dialog);
                         detailDialog.setTitle("Dam Water Details");
 
-                        TextView txtInflow = (TextView)  detailDialog.findViewById(R.id.dialoginflow);
-                        TextView txtLevel = (TextView)  detailDialog.findViewById(R.id.dialogtmc);
-                        TextView txtOutflow = (TextView)  detailDialog.findViewById(R.id.dialogoutflow);
-                        Button dialogButton = (Button) detailDialog.findViewById(R.id.dialogButtonOK);
+                        TextView txtInflow = detailDialog.findViewById(R.id.dialoginflow);
+                        TextView txtLevel = detailDialog.findViewById(R.id.dialogtmc);
+                        TextView txtOutflow = detailDialog.findViewById(R.id.dialogoutflow);
+                        Button dialogButton = detailDialog.findViewById(R.id.dialogButtonOK);
 
                         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) dialogButton.getLayoutParams();
                         txtInflow.setText(daModel.getInflow());

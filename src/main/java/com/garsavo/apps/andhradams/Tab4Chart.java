@@ -201,9 +201,9 @@ public class Tab4Chart extends Fragment {
         dataModels.clear();
         SharedPreferences sp = getActivity().getSharedPreferences("dam_name", Context.MODE_PRIVATE);
         damName = sp.getString("dam_name", null);
-        levelChart = (LineChart) getActivity().findViewById(R.id.chart);
-        inflowChart = (LineChart) getActivity().findViewById(R.id.chart_inflow);
-        outflowChart = (LineChart) getActivity().findViewById(R.id.chart_outflow);
+        levelChart = getActivity().findViewById(R.id.chart);
+        inflowChart = getActivity().findViewById(R.id.chart_inflow);
+        outflowChart = getActivity().findViewById(R.id.chart_outflow);
         drawGraphWaterLevel();
         drawGraphInflow();
         // With no rows each chart is given an empty data set.
@@ -217,7 +217,7 @@ public class Tab4Chart extends Fragment {
         MobileAds.initialize(getActivity().getApplicationContext(),
                 "YOUR_ADMOB_APP_ID");
 
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adtab4);
+        AdView mAdView = rootView.findViewById(R.id.adtab4);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

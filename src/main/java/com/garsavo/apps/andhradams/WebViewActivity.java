@@ -42,7 +42,7 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_tabview);
+        Toolbar toolbar = findViewById(R.id.toolbar_tabview);
 
         final Intent intent = getIntent();
         String result = intent.getStringExtra("url");
@@ -57,12 +57,12 @@ public class WebViewActivity extends AppCompatActivity {
             toolbar.setTitle("Andhra Rainfall Details");
         }
         setSupportActionBar(toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         MobileAds.initialize(getApplicationContext(),
                 "YOUR_WEBVIEW_ADMOB_APP_ID");
 
-        AdView mAdView = (AdView) this.findViewById(R.id.adViewSecond);
+        AdView mAdView = this.findViewById(R.id.adViewSecond);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -108,7 +108,7 @@ public class WebViewActivity extends AppCompatActivity {
         Handler pdCanceller = new Handler();
         pdCanceller.postDelayed(progressRunnable, 3000);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new CustomWebViewClient());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
