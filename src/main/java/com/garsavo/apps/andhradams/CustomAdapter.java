@@ -41,8 +41,6 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
         // Check if an existing view is being reused, otherwise inflate the view
         final ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         // A null convertView means no row can be reused, so one is inflated and gets a new holder;
         // otherwise the holder is read back from the tag.
         if (convertView == null) {
@@ -54,13 +52,9 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
             viewHolder.dateText = convertView.findViewById(R.id.datetext);
             viewHolder.differenceText = convertView.findViewById(R.id.difference);
 
-
-            result=convertView;
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result=convertView;
         }
 
 

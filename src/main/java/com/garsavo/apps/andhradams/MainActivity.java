@@ -356,11 +356,7 @@ public class MainActivity extends AppCompatActivity{
         }
 
         //rain cast
-        DatabaseReference mDatabase;
-        // This local variable hides the static mDatabase.
-        mDatabase = FirebaseDatabase.getInstance().getReference();
-
-        urlListener = mDatabase.child("url").addValueEventListener(new ValueEventListener() {
+        urlListener = FirebaseDatabase.getInstance().getReference().child("url").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is replaced on every change, with the children of url/rain in snapshot

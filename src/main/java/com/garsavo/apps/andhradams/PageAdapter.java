@@ -19,14 +19,11 @@ class PageAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                Tab2Details tab1 = new Tab2Details();
-                return tab1;
+                return new Tab2Details();
             case 1:
-                Tab3History tab2 = new Tab3History();
-                return tab2;
+                return new Tab3History();
             case 2:
-                Tab4Chart tab3 = new Tab4Chart();
-                return tab3;
+                return new Tab4Chart();
             default:
                 // Positions past 2 get no fragment, so tabCount must not exceed 3.
                 return null;

@@ -67,22 +67,19 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // Opens the database, creating the file and table on first use. The caller must close the
         // returned cursor.
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_APDAMSNAME, null);
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_APDAMSNAME, null);
     }
 
     public Cursor getallapdamsdb(String Date) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The match is exact text equality. A null date becomes the text "null" through
         // String.valueOf.
-        Cursor cursor = db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_UPDATEDDATE + " = ?", new String[]{String.valueOf(Date)});
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_UPDATEDDATE + " = ?", new String[]{String.valueOf(Date)});
     }
 
     public Cursor getapdamsdb(String name1) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_DAMNAME + " = ?", new String[]{String.valueOf(name1)});
-        return cursor;
+        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_DAMNAME + " = ?", new String[]{String.valueOf(name1)});
     }
 
     public void deleteapdams() {

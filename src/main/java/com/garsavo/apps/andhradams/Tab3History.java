@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -104,7 +103,6 @@ public class Tab3History extends Fragment {
                         TextView txtOutflow = detailDialog.findViewById(R.id.dialogoutflow);
                         Button dialogButton = detailDialog.findViewById(R.id.dialogButtonOK);
 
-                        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) dialogButton.getLayoutParams();
                         txtInflow.setText(daModel.getInflow());
                         txtOutflow.setText(daModel.getOutflow());
                         // The "dialogtmc" view receives the Currentholding value, not Currentfeet.

@@ -16,8 +16,7 @@ public class DamsDataArray {
     public ArrayList<DamsDataString> getDamsDataStrings() {
         // The cast holds only while the list is an ArrayList; Gson fills a List field with one,
         // and null passes through unchanged.
-        ArrayList<DamsDataString> damsDataStringArrayList = (ArrayList<DamsDataString>) damsDataStrings;
-        return damsDataStringArrayList;
+        return (ArrayList<DamsDataString>) damsDataStrings;
     }
 
     public void setDamsDataStrings(List<DamsDataString> damsDataStrings) {
