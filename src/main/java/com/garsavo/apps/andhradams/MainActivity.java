@@ -276,10 +276,10 @@ public class MainActivity extends AppCompatActivity{
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Network types 0 and 1 are mobile and Wi-Fi. CONNECTING also counts as online.
+        // CONNECTING also counts as online.
         // A device without a radio of one type has no NetworkInfo for it.
-        if (cm.getNetworkInfo(0) != null && (cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING) ||
-                cm.getNetworkInfo(1) != null && (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)) {
+        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING) ||
+                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
 
             final ProgressDialog pDialog = new ProgressDialog(MainActivity.this);
             pDialog.setMessage("Loading....");
