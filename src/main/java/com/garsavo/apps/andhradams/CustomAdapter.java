@@ -23,7 +23,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
      * Stored as the row view's tag so a recycled row skips findViewById.
      */
     private static class ViewHolder {
-        TextView differenceText;
+        TextView levelText;
         TextView dateText;
     }
 
@@ -50,7 +50,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
             convertView = inflater.inflate(R.layout.list_textview, parent, false);
 
             viewHolder.dateText = convertView.findViewById(R.id.datetext);
-            viewHolder.differenceText = convertView.findViewById(R.id.difference);
+            viewHolder.levelText = convertView.findViewById(R.id.difference);
 
             convertView.setTag(viewHolder);
         } else {
@@ -67,7 +67,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel>{
         }
 
 
-        viewHolder.differenceText.setText(" : "+ dataModel.getLevelfeet() +" feet");
+        viewHolder.levelText.setText(" : "+ dataModel.getLevelfeet() +" feet");
         viewHolder.dateText.setText(dataModel.getUpdateddate());
         return convertView;
     }

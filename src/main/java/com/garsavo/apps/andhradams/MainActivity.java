@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity{
      * Collects Updateddate from every cached row into dates and sets latestUpdate. An empty table
      * leaves latestUpdate as it was, which is null on a first run. Any exception is swallowed.
      */
-    private void loadDATA() {
+    private void loadDates() {
         try {
             Cursor c = dbHelper.getallapdams();
             String datetime;
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity{
 
     /**
      * Fills damModels with the name, inflow and outflow of each row whose Updateddate equals
-     * latestUpdate. It must run after loadDATA.
+     * latestUpdate. It must run after loadDates.
      */
     public void Loadalldams()
     {
@@ -325,8 +325,8 @@ public class MainActivity extends AppCompatActivity{
 
                             }
                             //load dates
-                            loadDATA();
-                            // The order matters. loadDATA sets latestUpdate, Loadalldams uses it,
+                            loadDates();
+                            // The order matters. loadDates sets latestUpdate, Loadalldams uses it,
                             // and the sorts then read damModels.
                             Loadalldams();
                             sortdams_inflow();
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity{
 
             Toast.makeText(MainActivity.this, "Please check your Internet connection!", Toast.LENGTH_SHORT).show();
             // The offline path shows the same figures, taken from the cached table.
-            loadDATA();
+            loadDates();
             Loadalldams();
             sortdams_inflow();
             sortdams_outflow();
@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity{
                 // The list is replaced on every change, with the children of url/rain in snapshot
                 // order. urls stays null until the first onDataChange arrives.
                 urls = new ArrayList<>();
-                DataSnapshot _weatherforcastData = dataSnapshot.child("rain");
-                for (DataSnapshot userSnapshot: _weatherforcastData.getChildren()) {
-                    rainUrl = userSnapshot.getValue(String.class);
+                DataSnapshot rainData = dataSnapshot.child("rain");
+                for (DataSnapshot urlSnapshot: rainData.getChildren()) {
+                    rainUrl = urlSnapshot.getValue(String.class);
 
                     urls.add(rainUrl);
                 }

@@ -70,16 +70,16 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         return db.rawQuery("select * from " + TABLE_APDAMSNAME, null);
     }
 
-    public Cursor getallapdamsdb(String Date) {
+    public Cursor getallapdamsdb(String date) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The match is exact text equality. A null date becomes the text "null" through
         // String.valueOf.
-        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_UPDATEDDATE + " = ?", new String[]{String.valueOf(Date)});
+        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_UPDATEDDATE + " = ?", new String[]{String.valueOf(date)});
     }
 
-    public Cursor getapdamsdb(String name1) {
+    public Cursor getapdamsdb(String damName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_DAMNAME + " = ?", new String[]{String.valueOf(name1)});
+        return db.rawQuery("select * from " + TABLE_APDAMSNAME + " where " + COLUMN_DAMNAME + " = ?", new String[]{String.valueOf(damName)});
     }
 
     public void deleteapdams() {

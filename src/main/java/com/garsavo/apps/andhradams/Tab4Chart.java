@@ -65,9 +65,9 @@ public class Tab4Chart extends Fragment {
                     DataModel datamodel = new DataModel();
                     // A null or non-numeric value throws here. The catch below ends the loop, and
                     // the chart keeps only the points read before that row.
-                    double val_xx = Double.parseDouble(cs.getString(cs.getColumnIndex("Currentfeet")));
+                    double value = Double.parseDouble(cs.getString(cs.getColumnIndex("Currentfeet")));
                     dataModels.add(datamodel);
-                    levelEntries.add(new Entry((float) val_xx, i++));
+                    levelEntries.add(new Entry((float) value, i++));
                     levelLabels.add(String.valueOf(j++));
                 } while (cs.moveToNext());
 
@@ -118,9 +118,9 @@ public class Tab4Chart extends Fragment {
                     DataModel datamodel = new DataModel();
                     // Parsing stops at the first value that cannot be read, and the chart keeps
                     // the points before it.
-                    double val_xx = Double.parseDouble(cs.getString(cs.getColumnIndex("Inflow")));
+                    double value = Double.parseDouble(cs.getString(cs.getColumnIndex("Inflow")));
                     dataModels.add(datamodel);
-                    inflowEntries.add(new Entry((float) val_xx, i++));
+                    inflowEntries.add(new Entry((float) value, i++));
                     inflowLabels.add(String.valueOf(j++));
                 } while (cs.moveToNext());
 
@@ -166,9 +166,9 @@ public class Tab4Chart extends Fragment {
                     DataModel datamodel = new DataModel();
                     // Parsing stops at the first value that cannot be read, and the chart keeps
                     // the points before it.
-                    double val_xx = Double.parseDouble(cs.getString(cs.getColumnIndex("Outflow")));
+                    double value = Double.parseDouble(cs.getString(cs.getColumnIndex("Outflow")));
                     dataModels.add(datamodel);
-                    outflowEntries.add(new Entry((float) val_xx, i++));
+                    outflowEntries.add(new Entry((float) value, i++));
                     outflowLabels.add(String.valueOf(j++));
                 } while (cs.moveToNext());
 

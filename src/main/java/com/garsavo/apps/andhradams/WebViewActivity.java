@@ -45,15 +45,15 @@ public class WebViewActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_tabview);
 
         final Intent intent = getIntent();
-        String result = intent.getStringExtra("url");
+        String url = intent.getStringExtra("url");
         // The intent must carry a "rain" extra, otherwise the contains check below throws.
-        String rainfallurl = intent.getStringExtra("rain");
+        String rain = intent.getStringExtra("rain");
 
         // The title is set only for these two cases; any other value keeps the layout's title. It
         // is set before setSupportActionBar.
-        if (rainfallurl.contains("telangana")) {
+        if (rain.contains("telangana")) {
             toolbar.setTitle("Telangana Rainfall Details");
-        } else if (rainfallurl.contains("andhra")) {
+        } else if (rain.contains("andhra")) {
             toolbar.setTitle("Andhra Rainfall Details");
         }
         setSupportActionBar(toolbar);
@@ -118,7 +118,7 @@ public class WebViewActivity extends AppCompatActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         try {
-            webView.loadUrl(result);
+            webView.loadUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

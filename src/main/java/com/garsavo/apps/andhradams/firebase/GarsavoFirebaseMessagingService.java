@@ -45,7 +45,7 @@ public class GarsavoFirebaseMessagingService extends FirebaseMessagingService {
      *
      * @param messageBody FCM message body received.
      */
-    private void sendNotification(Context context, String messageBody, String tittle) {
+    private void sendNotification(Context context, String messageBody, String title) {
         // CLEAR_TOP closes any activities above an existing MainActivity, so a tap returns to that
         // instance.
         Intent intent = new Intent(this, MainActivity.class);
@@ -60,7 +60,7 @@ public class GarsavoFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(R.drawable.app_main_icon)
-                        .setContentTitle(tittle)
+                        .setContentTitle(title)
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
