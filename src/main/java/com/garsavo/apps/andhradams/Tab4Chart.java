@@ -73,8 +73,8 @@ public class Tab4Chart extends Fragment {
 
 
             }
-            cs.close();
         } catch (Exception e) {
+        } finally {
             if (cs != null) {
                 cs.close();
             }
@@ -126,8 +126,8 @@ public class Tab4Chart extends Fragment {
 
 
             }
-            cs.close();
         } catch (Exception e) {
+        } finally {
             if (cs != null) {
                 cs.close();
             }
@@ -174,8 +174,8 @@ public class Tab4Chart extends Fragment {
 
 
             }
-            cs.close();
         } catch (Exception e) {
+        } finally {
             if (cs != null) {
                 cs.close();
             }
